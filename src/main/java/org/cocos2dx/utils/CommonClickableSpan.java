@@ -7,19 +7,18 @@ import android.view.View;
 
 public class CommonClickableSpan extends ClickableSpan {
     private Context context;
-    private int colorId;
+    private int color;
     private boolean isUnderline;
 
-    public CommonClickableSpan(final Context context, int colorId, boolean isUnderline) {
+    public CommonClickableSpan(final Context context, int color, boolean isUnderline) {
         this.context = context;
-        this.colorId = colorId;
+        this.color = color;
         this.isUnderline = isUnderline;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        // colorId goes straight to setColor, so callers must pass an ARGB color value.
-        ds.setColor(colorId);
+        ds.setColor(color);
         ds.setUnderlineText(isUnderline);
     }
 
