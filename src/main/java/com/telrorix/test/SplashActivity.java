@@ -98,9 +98,9 @@ public class SplashActivity extends GameSplashActivity {
         // 声明一个自定义的对话框
         final GameLoginDialog mMyDialog
                 = new GameLoginDialog(this, screenWidth / 2, screenHeight - screenHeight / 5, layout, R.style.cusDialogTheme, true);
-        TextView content_tv = (TextView) layout.findViewById(R.id.content_tv);
-        TextView content_option_tv = (TextView) layout.findViewById(R.id.option_content_tv);
-        final CheckBox option_cb = (CheckBox) layout.findViewById(R.id.option_content_cb);
+        TextView content_tv = layout.findViewById(R.id.content_tv);
+        TextView content_option_tv = layout.findViewById(R.id.option_content_tv);
+        final CheckBox option_cb = layout.findViewById(R.id.option_content_cb);
 
         String userUrl = null;
         String privacyPolicy = null;
@@ -155,8 +155,8 @@ public class SplashActivity extends GameSplashActivity {
         content_option_tv.setText(string);
 
 
-        TextView btn_left = (TextView)layout.findViewById(R.id.setting_tv_btn);
-        TextView btn_right = (TextView)layout.findViewById(R.id.center_tv_btn);
+        TextView btn_left = layout.findViewById(R.id.setting_tv_btn);
+        TextView btn_right = layout.findViewById(R.id.center_tv_btn);
         btn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,9 +212,9 @@ public class SplashActivity extends GameSplashActivity {
         // 声明一个自定义的对话框
         final GameLoginDialog mMyDialog
                 = new GameLoginDialog(this, screenWidth / 2, screenHeight - screenHeight / 5, layout, R.style.cusDialogTheme, true);
-        WebView webView = (WebView) layout.findViewById(R.id.content_tv);
-        TextView dialog_title = (TextView) layout.findViewById(R.id.dialog_title);
-        TextView sdf_tv = (TextView) layout.findViewById(R.id.sdf_tv);
+        WebView webView = layout.findViewById(R.id.content_tv);
+        TextView dialog_title = layout.findViewById(R.id.dialog_title);
+        TextView sdf_tv = layout.findViewById(R.id.sdf_tv);
 
 
         dialog_title.setText(title);
