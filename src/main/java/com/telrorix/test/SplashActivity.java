@@ -214,7 +214,7 @@ public class SplashActivity extends GameSplashActivity {
                 = new GameLoginDialog(this, screenWidth / 2, screenHeight - screenHeight / 5, layout, R.style.cusDialogTheme, true);
         WebView webView = layout.findViewById(R.id.content_tv);
         TextView dialog_title = layout.findViewById(R.id.dialog_title);
-        TextView sdf_tv = layout.findViewById(R.id.sdf_tv);
+        TextView close_tv = layout.findViewById(R.id.sdf_tv);
 
 
         dialog_title.setText(title);
@@ -224,7 +224,7 @@ public class SplashActivity extends GameSplashActivity {
         webView.loadUrl(url);
 
 
-        sdf_tv.setOnClickListener(new View.OnClickListener() {
+        close_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mMyDialog.dismiss();
@@ -248,9 +248,9 @@ public class SplashActivity extends GameSplashActivity {
     public void setPrivacyChecked(){
         try {
             Class cls = Class.forName("com.excelliance.lbsdk.LebianSdk");
-            Method method_prvi = cls.getDeclaredMethod("setPrivacyChecked",Application.class);
-            method_prvi.setAccessible(true);
-            method_prvi.invoke(cls,getApplication());
+            Method setPrivacyCheckedMethod = cls.getDeclaredMethod("setPrivacyChecked",Application.class);
+            setPrivacyCheckedMethod.setAccessible(true);
+            setPrivacyCheckedMethod.invoke(cls,getApplication());
             Log.e("xxsgAndroid","乐变方法调用成功");
         } catch (Exception e) {
             Log.e("xxsgAndroid","乐变异常"+e.getMessage());
