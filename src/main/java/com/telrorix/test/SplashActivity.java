@@ -49,7 +49,7 @@ public class SplashActivity extends GameSplashActivity {
         // The consent flag defaults to false, so a first launch or an earlier refusal shows the
         // agreement dialog instead of starting the game.
         if (getSharedPreferences()){
-            isGameCenter();
+            checkGameCenter();
             setPrivacyChecked();
             Intent intent = new Intent();
             intent.setClass(SplashActivity.this, AppActivity.class);
@@ -60,7 +60,7 @@ public class SplashActivity extends GameSplashActivity {
 
     }
 
-    private void isGameCenter() {
+    private void checkGameCenter() {
 
         Log.e("woshi","ChannelType*****SplashActivity*****"+Extend.getInstance().getChannelType());
         // Channel 23 has to set up Sdk, in landscape, before function 301 is queried below.
@@ -165,7 +165,7 @@ public class SplashActivity extends GameSplashActivity {
                 if (option_cb.isChecked()){
                     setSharedPreferences(true);
                     mMyDialog.dismiss();
-                    isGameCenter();
+                    checkGameCenter();
                     setPrivacyChecked();
                     Intent intent = new Intent();
                     intent.setClass(SplashActivity.this,AppActivity.class);
